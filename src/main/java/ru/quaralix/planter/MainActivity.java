@@ -59,7 +59,7 @@ public class MainActivity extends QtActivity
         {
             long diff = new Date().getTime() - smLastToastDate.getTime();
             long seconds = diff / 1000;
-            long minutes = seconds % 60;
+            long minutes = seconds / 60;
             if (minutes > 2)
                 smToastList.clear();
         }

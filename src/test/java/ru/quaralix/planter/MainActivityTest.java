@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.Toast;
 
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,5 +86,21 @@ public class MainActivityTest
         ShadowLooper.idleMainLooper();
         assertEquals("a\n\nb", ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+    }
+
+    @Test
+    public void showToastJoinsOnlyWithinThreeMinutes()
+    {
+        launch();
+        MainActivity.smLastToastDate = null;
+        MainActivity.showToast("a", false);
+        MainActivity.smLastToastDate = new Date(new Date().getTime() - 30000);
+        MainActivity.showToast("b", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("a\n\nb", ShadowToast.getTextOfLatestToast());
+        MainActivity.smLastToastDate = new Date(new Date().getTime() - 200000);
+        MainActivity.showToast("c", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("c", ShadowToast.getTextOfLatestToast());
     }
 }
