@@ -65,7 +65,7 @@ public class MainActivity extends QtActivity
         }
 
         smToastList.add(message);
-        String msg = new String();
+        String msg = "";
         // Messages are separated by a blank line, e.g. "a" then "b" gives "a\n\nb".
         for (int i = 0; i < smToastList.size(); ++i)
             msg += smToastList.get(i) + (i != smToastList.size()-1?"\n\n":"");
